@@ -1,0 +1,39 @@
+package net.valvodex.aeplus.network;
+
+import java.util.function.Supplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.NetworkHooks;
+import net.valvodex.aeplus.blockentities.SpatialCopierBlockEntity;
+
+public class PacketOpenGui {
+    private final BlockPos pos;
+
+    public PacketOpenGui(BlockPos pos) {
+        this.pos = pos;
+    }
+
+    public PacketOpenGui(FriendlyByteBuf buf) {
+        this.pos = buf.m_130135_();
+    }
+
+    public void toBytes(FriendlyByteBuf buf) {
+        buf.m_130064_(pos);
+    }
+
+    public boolean handle(Supplier<NetworkEvent.Context> supplier) {
+        NetworkEvent.Context context = supplier.get();
+        context.enqueueWork(() -> {
+            var player = context.getSender();
+            if (player != null) {
+                var be = player.m_9236_().m_7702_(pos);
+                if (be instanceof SpatialCopierBlockEntity copier) {
+                    NetworkHooks.openScreen(player, copier, pos);
+                }
+            }
+        });
+        return true;
+    }
+}

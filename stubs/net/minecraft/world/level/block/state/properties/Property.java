@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Property: a name and its possible values, the first being the default.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.*;
+
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+    private final List<T> values;
+
+    protected Property(String name, List<T> values) {
+        this.name = name;
+        this.values = values;
+    }
+
+    public Collection<T> m_6908_() { return values; }
+
+    @Override
+    public String toString() { return name; }
+}

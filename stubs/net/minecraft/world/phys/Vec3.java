@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's Vec3: only passed to BlockHitResult, which does not keep it.
+package net.minecraft.world.phys;
+
+public class Vec3 {
+    public Vec3(double x, double y, double z) {
+    }
+}

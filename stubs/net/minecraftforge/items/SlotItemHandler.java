@@ -1,0 +1,19 @@
+// Stand-in for Forge's SlotItemHandler: a menu slot over one slot of an item handler.
+package net.minecraftforge.items;
+
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+
+public class SlotItemHandler extends Slot {
+    private final IItemHandler itemHandler;
+    private final int index;
+
+    public SlotItemHandler(IItemHandler itemHandler, int index, int x, int y) {
+        super(null, index, x, y);
+        this.itemHandler = itemHandler;
+        this.index = index;
+    }
+
+    @Override
+    public ItemStack m_7993_() { return itemHandler.getStackInSlot(index); }
+}

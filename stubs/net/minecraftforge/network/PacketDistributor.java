@@ -1,0 +1,14 @@
+// Stand-in for Forge's PacketDistributor: there is one client, so a target names no connection.
+package net.minecraftforge.network;
+
+import java.util.function.*;
+import net.minecraft.server.level.*;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+
+    public PacketTarget with(Supplier<T> target) { return new PacketTarget(); }
+
+    public static class PacketTarget {
+    }
+}
