@@ -1,0 +1,93 @@
+package net.valvodex.aeplus;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import appeng.api.parts.IPartHost;
+import appeng.api.stacks.AEFluidKey;
+import appeng.api.stacks.AEKey;
+import appeng.blockentity.networking.CableBusBlockEntity;
+import appeng.core.definitions.AEBlocks;
+import appeng.core.definitions.AEItems;
+import appeng.parts.AEBasePart;
+import appeng.spatial.SpatialStorageWorldData;
+import example.Example;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.material.Fluids;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.items.IItemHandler;
+import net.valvodex.aeplus.util.SpatialHelper;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** What a scan counts and what a copy leaves out, on one plot that holds a case of each. */
+class SpatialHelperTest extends CopierFixture {
+    SpatialStorageWorldData plots;
+    ServerLevel spatial;
+    BlockPos origin;
+    ItemStack cell = new ItemStack(AEItems.SPATIAL_CELL2);
+
+    @BeforeEach
+    void layOutPlot() {
+        spatial = Example.spatialLevel(level);
+        plots = spatial.m_8895_().m_164861_(SpatialStorageWorldData::load, SpatialStorageWorldData::new, SpatialStorageWorldData.ID);
+        origin = plots.allocatePlot(new BlockPos(3, 2, 2), 0).getOrigin();
+        cell.m_41751_(new CompoundTag());
+        cell.m_41783_().m_128405_("plot", 1);
+        set(0, 0, 0, Blocks.f_50069_);
+        set(1, 0, 0, Blocks.f_49990_);
+        set(1, 0, 1, Blocks.f_50375_);
+        set(2, 0, 0, AEBlocks.MATRIX_FRAME);
+        set(2, 0, 1, AEBlocks.TINY_TNT);
+        CableBusBlockEntity bus = (CableBusBlockEntity) set(0, 1, 0, AEBlocks.CABLE_BUS);
+        bus.addPart(AEItems.CABLE, null, null).getUpgrades().add(new ItemStack(AEItems.SPEED_CARD, 2));
+        bus.addPart(AEItems.IMPORT_BUS, Direction.NORTH, null);
+        ((IPartHost) set(1, 1, 0, AEBlocks.CABLE_BUS)).addPart(AEItems.IMPORT_BUS, Direction.SOUTH, null);
+        IItemHandler nested = set(0, 0, 1, ModBlocks.SPATIAL_COPIER.get()).getCapability(ForgeCapabilities.ITEM_HANDLER).orElseThrow();
+        nested.insertItem(7, new ItemStack(Blocks.f_50069_, 3), false);
+        nested.insertItem(8, new ItemStack(AEItems.CABLE), false);
+    }
+
+    net.minecraft.world.level.block.entity.BlockEntity set(int x, int y, int z, Block block) {
+        spatial.m_7731_(origin.m_7918_(x, y, z), block.m_49966_(), 3);
+        return spatial.m_7702_(origin.m_7918_(x, y, z));
+    }
+
+    @Test
+    void scanCountsBlocksPartsUpgradesInventoriesAndFluidSourcesAndSkipsMarkers() {
+        assertEquals(Map.of(JobsTest.STONE, 4L, AEFluidKey.of(Fluids.f_76193_), 1000L, JobsTest.key(AEItems.CABLE), 2L,
+                        JobsTest.key(AEItems.IMPORT_BUS), 2L, JobsTest.key(AEItems.SPEED_CARD), 2L, JobsTest.key(ModBlocks.SPATIAL_COPIER.get()), 1L),
+                SpatialHelper.scanCell(cell, level));
+        cell.m_41783_().m_128405_("plot_id", 99);
+        assertTrue(SpatialHelper.scanCell(cell, level).isEmpty());
+    }
+
+    @Test
+    void copyLeavesOutIgnoredAndUnlistedBlocksPartsInventoryAndUpgrades() {
+        Map<AEKey, Long> listed = new HashMap<>(SpatialHelper.scanCell(cell, level));
+        listed.remove(AEFluidKey.of(Fluids.f_76193_));
+        Set<AEKey> ignored = Set.of(JobsTest.STONE, JobsTest.key(AEItems.IMPORT_BUS), JobsTest.key(AEItems.SPEED_CARD));
+        assertEquals(-1, SpatialHelper.copyPlot(new ItemStack(Blocks.f_50069_), level, ignored, listed));
+
+        assertEquals(2, SpatialHelper.copyPlot(cell, level, ignored, listed));
+        origin = plots.getPlotById(2).getOrigin();
+        for (BlockPos empty : new BlockPos[]{origin, origin.m_7918_(1, 0, 0), origin.m_7918_(1, 1, 0), origin.m_7918_(1, 0, 1), origin.m_7918_(2, 0, 0)}) {
+            assertTrue(spatial.m_8055_(empty).m_60795_(), empty::toString);
+        }
+        IPartHost bus = (IPartHost) spatial.m_7702_(origin.m_7918_(0, 1, 0));
+        assertNull(bus.getPart(Direction.NORTH));
+        assertTrue(((AEBasePart) bus.getPart(null)).getUpgrades().isEmpty());
+        IItemHandler nested = spatial.m_7702_(origin.m_7918_(0, 0, 1)).getCapability(ForgeCapabilities.ITEM_HANDLER).orElseThrow();
+        assertTrue(nested.getStackInSlot(7).m_41619_());
+        assertSame(AEItems.CABLE, nested.getStackInSlot(8).m_41720_());
+    }
+}
