@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType: a factory of block entities.
+// Stand-in for Minecraft's BlockEntityType: the blocks' own m_142194_ makes each block entity, so a type is only a registered name.
 package net.minecraft.world.level.block.entity;
 
 import com.mojang.datafixers.types.*;
@@ -7,25 +7,15 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.state.*;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
-
-    private BlockEntityType(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
-
-    public T m_155264_(BlockPos pos, BlockState state) { return factory.m_155267_(pos, state); }
-
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T m_155267_(BlockPos pos, BlockState state);
     }
 
     public static final class Builder<T extends BlockEntity> {
-        private final BlockEntitySupplier<? extends T> factory;
-
-        private Builder(BlockEntitySupplier<? extends T> factory) { this.factory = factory; }
-
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-            return new Builder<>(factory);
+            return new Builder<>();
         }
 
-        public BlockEntityType<T> m_58966_(Type<?> dataType) { return new BlockEntityType<>(factory); }
+        public BlockEntityType<T> m_58966_(Type<?> dataType) { return new BlockEntityType<>(); }
     }
 }
