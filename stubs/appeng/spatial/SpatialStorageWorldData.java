@@ -22,7 +22,8 @@ public class SpatialStorageWorldData extends SavedData {
 
     /** Ids start at 1; each plot gets a region of its own. The owner is not kept. */
     public SpatialStoragePlot allocatePlot(BlockPos size, int owner) {
-        SpatialStoragePlot plot = new SpatialStoragePlot(plots.size() + 1, size, new BlockPos((plots.size() + 1) * PLOT_SPACING, 64, 0));
+        int id = plots.size() + 1;
+        SpatialStoragePlot plot = new SpatialStoragePlot(id, size, new BlockPos(id * PLOT_SPACING, 64, 0));
         plots.add(plot);
         return plot;
     }

@@ -2,6 +2,8 @@ package net.valvodex.aeplus;
 
 import java.util.List;
 
+import appeng.api.stacks.AEItemKey;
+import appeng.api.stacks.AEKey;
 import appeng.core.definitions.AEItems;
 import appeng.me.Grid;
 import example.Example;
@@ -11,6 +13,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
 import net.valvodex.aeplus.blockentities.SpatialCopierBlockEntity;
@@ -19,6 +23,7 @@ import org.junit.jupiter.api.BeforeEach;
 /** A new world for each test: the mod booted as the example does, a copier placed on a powered, stocked grid. */
 abstract class CopierFixture {
     static final BlockPos POS = new BlockPos(0, 64, 0);
+    static final AEKey STONE = AEItemKey.of(new ItemStack(Blocks.f_50069_));
     ServerPlayer player;
     ServerLevel level;
     Grid grid;
@@ -42,6 +47,8 @@ abstract class CopierFixture {
         inventory.insertItem(1, new ItemStack(AEItems.SPATIAL_CELL2), false);
         return cell;
     }
+
+    static AEKey key(ItemLike item) { return AEItemKey.of(new ItemStack(item)); }
 
     static Minecraft mc() { return Minecraft.m_91087_(); }
 

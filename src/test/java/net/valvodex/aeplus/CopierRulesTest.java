@@ -34,10 +34,10 @@ class CopierRulesTest extends CopierFixture {
     void aResourceShortfallWaitsTwentyTicks() {
         loadCells();
         scanned();
-        grid.extract(JobsTest.STONE, 4, Actionable.MODULATE, null);
+        grid.extract(STONE, 4, Actionable.MODULATE, null);
         tick(1);
         assertTrue(inventory.getStackInSlot(7).m_41619_());
-        grid.insert(JobsTest.STONE, 4, Actionable.MODULATE, null);
+        grid.insert(STONE, 4, Actionable.MODULATE, null);
         tick(20);
         assertTrue(inventory.getStackInSlot(7).m_41619_());
         tick(1);
@@ -62,11 +62,11 @@ class CopierRulesTest extends CopierFixture {
     void anIgnoredRequirementIsNeitherCheckedNorCharged() {
         loadCells();
         scanned();
-        grid.extract(JobsTest.STONE, 4, Actionable.MODULATE, null);
-        copier.toggleIgnore(JobsTest.STONE);
+        grid.extract(STONE, 4, Actionable.MODULATE, null);
+        copier.toggleIgnore(STONE);
         tick(1);
         assertFalse(inventory.getStackInSlot(7).m_41619_());
-        assertEquals(0, grid.getAvailableStacks().get(JobsTest.STONE));
+        assertEquals(0, grid.getAvailableStacks().get(STONE));
     }
 
     @Test
@@ -80,7 +80,7 @@ class CopierRulesTest extends CopierFixture {
         inventory.extractItem(0, 1, false);
         inventory.insertItem(0, cell(AEItems.SPATIAL_CELL16, "other"), false);
         inventory.insertItem(1, new ItemStack(AEItems.SPATIAL_CELL16), false);
-        copier.serverCachedRequirements = Map.of(JobsTest.STONE, 1L);
+        copier.serverCachedRequirements = Map.of(STONE, 1L);
         assertTrue(render().stream().anyMatch(line -> line.startsWith("text \"ERROR\"") && line.endsWith("#FF0000")));
         tick(1);
         assertTrue(inventory.getStackInSlot(7).m_41619_());
@@ -106,7 +106,7 @@ class CopierRulesTest extends CopierFixture {
         ModMessages.sendToServer(new PacketIgnoreItem(POS, null));
         assertTrue(copier.ignoredItems.isEmpty());
         ModMessages.sendToPlayer(new PacketSyncScan(POS, List.of(new PacketSyncScan.ScanResult(null, 1, 0),
-                new PacketSyncScan.ScanResult(JobsTest.STONE, 2, 1))), player);
+                new PacketSyncScan.ScanResult(STONE, 2, 1))), player);
         assertEquals(1, copier.clientScanResults.size());
         ModMessages.sendToServer(new PacketRequestScan(POS.m_7918_(9, 0, 0), true));
         assertEquals(1, copier.clientScanResults.size());

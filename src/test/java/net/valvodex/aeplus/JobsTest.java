@@ -10,7 +10,6 @@ import appeng.api.config.Actionable;
 import appeng.api.config.PowerMultiplier;
 import appeng.api.parts.IPartHost;
 import appeng.api.stacks.AEFluidKey;
-import appeng.api.stacks.AEItemKey;
 import appeng.api.stacks.AEKey;
 import appeng.core.definitions.AEItems;
 import appeng.spatial.SpatialStorageWorldData;
@@ -39,8 +38,6 @@ import org.junit.jupiter.api.Test;
 
 /** One test for each job the mod sets out to do, driven as a player would. Screen buttons: toggle (113, 64), Scan (199, 99), View (228, 99). */
 class JobsTest extends CopierFixture {
-    static final AEKey STONE = AEItemKey.of(new ItemStack(Blocks.f_50069_));
-
     @Test
     void startRegistersBlocksItemsTypesMenuAndTab() {
         assertEquals("aeplus:sibao", ForgeRegistries.BLOCKS.getKey(ModBlocks.SIBAO_BLOCK.get()).toString());
@@ -219,6 +216,4 @@ class JobsTest extends CopierFixture {
         assertNull(loaded.serverCachedRequirements);
         assertTrue(loaded.ignoredItems.isEmpty());
     }
-
-    static AEKey key(net.minecraft.world.level.ItemLike item) { return AEItemKey.of(new ItemStack(item)); }
 }

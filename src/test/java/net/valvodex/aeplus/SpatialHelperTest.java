@@ -64,8 +64,8 @@ class SpatialHelperTest extends CopierFixture {
 
     @Test
     void scanCountsBlocksPartsUpgradesInventoriesAndFluidSourcesAndSkipsMarkers() {
-        assertEquals(Map.of(JobsTest.STONE, 4L, AEFluidKey.of(Fluids.f_76193_), 1000L, JobsTest.key(AEItems.CABLE), 2L,
-                        JobsTest.key(AEItems.IMPORT_BUS), 2L, JobsTest.key(AEItems.SPEED_CARD), 2L, JobsTest.key(ModBlocks.SPATIAL_COPIER.get()), 1L),
+        assertEquals(Map.of(STONE, 4L, AEFluidKey.of(Fluids.f_76193_), 1000L, key(AEItems.CABLE), 2L,
+                        key(AEItems.IMPORT_BUS), 2L, key(AEItems.SPEED_CARD), 2L, key(ModBlocks.SPATIAL_COPIER.get()), 1L),
                 SpatialHelper.scanCell(cell, level));
         cell.m_41783_().m_128405_("plot_id", 99);
         assertTrue(SpatialHelper.scanCell(cell, level).isEmpty());
@@ -75,7 +75,7 @@ class SpatialHelperTest extends CopierFixture {
     void copyLeavesOutIgnoredAndUnlistedBlocksPartsInventoryAndUpgrades() {
         Map<AEKey, Long> listed = new HashMap<>(SpatialHelper.scanCell(cell, level));
         listed.remove(AEFluidKey.of(Fluids.f_76193_));
-        Set<AEKey> ignored = Set.of(JobsTest.STONE, JobsTest.key(AEItems.IMPORT_BUS), JobsTest.key(AEItems.SPEED_CARD));
+        Set<AEKey> ignored = Set.of(STONE, key(AEItems.IMPORT_BUS), key(AEItems.SPEED_CARD));
         assertEquals(-1, SpatialHelper.copyPlot(new ItemStack(Blocks.f_50069_), level, ignored, listed));
 
         assertEquals(2, SpatialHelper.copyPlot(cell, level, ignored, listed));
