@@ -19,18 +19,32 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.registries.ForgeRegistries;
 import net.valvodex.aeplus.util.SpatialHelper;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** What a scan counts and what a copy leaves out, on one plot that holds a case of each. */
 class SpatialHelperTest extends CopierFixture {
+    /** Stone that holds water, as a waterlogged block does. */
+    static final Block WET_STONE = new Block(BlockBehaviour.Properties.m_284310_()) {
+        @Override public FluidState m_5888_(BlockState state) { return Fluids.f_76193_.m_76145_(); }
+    };
+    static {
+        ForgeRegistries.BLOCKS.register("wet_stone", WET_STONE);
+        ForgeRegistries.ITEMS.register("wet_stone", new BlockItem(WET_STONE, new Item.Properties()));
+    }
     SpatialStorageWorldData plots;
     ServerLevel spatial;
     BlockPos origin;
@@ -73,9 +87,10 @@ class SpatialHelperTest extends CopierFixture {
 
     @Test
     void copyLeavesOutIgnoredAndUnlistedBlocksPartsInventoryAndUpgrades() {
+        set(2, 1, 1, WET_STONE);
         Map<AEKey, Long> listed = new HashMap<>(SpatialHelper.scanCell(cell, level));
         listed.remove(AEFluidKey.of(Fluids.f_76193_));
-        Set<AEKey> ignored = Set.of(STONE, key(AEItems.IMPORT_BUS), key(AEItems.SPEED_CARD));
+        Set<AEKey> ignored = Set.of(STONE, key(AEItems.IMPORT_BUS), key(AEItems.SPEED_CARD), key(WET_STONE));
         assertEquals(-1, SpatialHelper.copyPlot(new ItemStack(Blocks.f_50069_), level, ignored, listed));
 
         assertEquals(2, SpatialHelper.copyPlot(cell, level, ignored, listed));
@@ -89,5 +104,9 @@ class SpatialHelperTest extends CopierFixture {
         IItemHandler nested = spatial.m_7702_(origin.m_7918_(0, 0, 1)).getCapability(ForgeCapabilities.ITEM_HANDLER).orElseThrow();
         assertTrue(nested.getStackInSlot(7).m_41619_());
         assertSame(AEItems.CABLE, nested.getStackInSlot(8).m_41720_());
+
+        listed.put(AEFluidKey.of(Fluids.f_76193_), 2000L); // an ignored waterlogged block leaves its water
+        assertEquals(3, SpatialHelper.copyPlot(cell, level, ignored, listed));
+        assertSame(Blocks.f_49990_.m_49966_(), spatial.m_8055_(plots.getPlotById(3).getOrigin().m_7918_(2, 1, 1)));
     }
 }

@@ -10,6 +10,7 @@ public class LiquidBlock extends Block {
     public LiquidBlock(Fluid fluid, Properties properties) {
         super(properties);
         this.fluid = fluid;
+        fluid.legacyBlock = this;
     }
 
     @Override

@@ -231,6 +231,7 @@ public class SpatialHelper {
                         if (name.contains("matrix_frame") || name.contains("tiny_tnt")) continue;
 
                         boolean placeBlock = false;
+                        BlockState placeState = srcState;
                         List<Direction> partsToRemove = new ArrayList<>();
                         boolean removeCenter = false;
 
@@ -273,14 +274,14 @@ public class SpatialHelper {
                         // 2. IS FLUID WHITELISTED?
                         if (!placeBlock && !fluidState.m_76178_() && fluidState.m_76170_()) {
                             AEKey key = AEFluidKey.of(fluidState.m_76152_());
-                            if (!isKeyIgnored(ignoredItems, key) && isKeyAllowed(allowedItems, key)) placeBlock = true;
+                            if (!isKeyIgnored(ignoredItems, key) && isKeyAllowed(allowedItems, key)) { placeBlock = true; placeState = fluidState.m_76188_(); }
                         }
 
                         if (placeBlock) {
-                            // Placement uses the source state unchanged, whether the block or the
-                            // fluid passed the filters.
-                            world.m_7731_(dstPos, srcState, 3);
-                            BlockEntity srcTe = world.m_7702_(srcPos);
+                            // A block that passed the filters is placed unchanged; one that failed
+                            // leaves only its fluid, without its block entity data.
+                            world.m_7731_(dstPos, placeState, 3);
+                            BlockEntity srcTe = placeState == srcState ? world.m_7702_(srcPos) : null;
                             if (srcTe != null) {
                                 CompoundTag nbt = srcTe.m_187480_();
                                 // The copied tag's x, y and z are rewritten to the destination so
