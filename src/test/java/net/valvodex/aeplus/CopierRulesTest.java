@@ -9,13 +9,16 @@ import appeng.api.config.Actionable;
 import appeng.api.config.PowerMultiplier;
 import appeng.core.definitions.AEItems;
 import example.Example;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
+import net.valvodex.aeplus.blockentities.SpatialCopierBlockEntity;
 import net.valvodex.aeplus.network.PacketIgnoreItem;
 import net.valvodex.aeplus.network.PacketRequestScan;
 import net.valvodex.aeplus.network.PacketSyncScan;
+import net.valvodex.aeplus.network.PacketToggleCopier;
 import net.valvodex.aeplus.util.SpatialHelper;
 import org.junit.jupiter.api.Test;
 
@@ -102,7 +105,7 @@ class CopierRulesTest extends CopierFixture {
     }
 
     @Test
-    void packetsWithAMissingKeyOrBlockChangeNothing() {
+    void packetsWithAMissingKeyOrBlockOrForACopierNotOpenChangeNothing() {
         ModMessages.sendToServer(new PacketIgnoreItem(POS, null));
         assertTrue(copier.ignoredItems.isEmpty());
         ModMessages.sendToPlayer(new PacketSyncScan(POS, List.of(new PacketSyncScan.ScanResult(null, 1, 0),
@@ -110,5 +113,16 @@ class CopierRulesTest extends CopierFixture {
         assertEquals(1, copier.clientScanResults.size());
         ModMessages.sendToServer(new PacketRequestScan(POS.m_7918_(9, 0, 0), true));
         assertEquals(1, copier.clientScanResults.size());
+
+        BlockPos other = POS.m_7918_(3, 0, 0);
+        Example.place(player, ModBlocks.SPATIAL_COPIER.get(), other);
+        SpatialCopierBlockEntity notOpen = (SpatialCopierBlockEntity) level.m_7702_(other);
+        Example.use(player, POS);
+        ModMessages.sendToServer(new PacketRequestScan(other, true));
+        ModMessages.sendToServer(new PacketIgnoreItem(other, STONE));
+        ModMessages.sendToServer(new PacketToggleCopier(other));
+        assertNull(notOpen.serverCachedRequirements);
+        assertTrue(notOpen.ignoredItems.isEmpty());
+        assertEquals(1, notOpen.data.m_6413_(0));
     }
 }

@@ -10,6 +10,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 import net.valvodex.aeplus.ModMessages;
 import net.valvodex.aeplus.blockentities.SpatialCopierBlockEntity;
+import net.valvodex.aeplus.gui.SpatialCopierMenu;
 
 public class PacketIgnoreItem {
     private final BlockPos pos;
@@ -35,7 +36,7 @@ public class PacketIgnoreItem {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
             var player = context.getSender();
-            if (player != null && key != null) {
+            if (player != null && key != null && player.f_36096_ instanceof SpatialCopierMenu menu && menu.blockEntity.m_58899_().equals(pos) && menu.m_6875_(player)) {
                 var be = player.m_9236_().m_7702_(pos);
                 if (be instanceof SpatialCopierBlockEntity copier) {
                     copier.toggleIgnore(key);

@@ -7,6 +7,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.NetworkHooks;
 import net.valvodex.aeplus.blockentities.SpatialCopierBlockEntity;
+import net.valvodex.aeplus.gui.SpatialCopierMenu;
 
 public class PacketOpenGui {
     private final BlockPos pos;
@@ -27,7 +28,7 @@ public class PacketOpenGui {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
             var player = context.getSender();
-            if (player != null) {
+            if (player != null && player.f_36096_ instanceof SpatialCopierMenu menu && menu.blockEntity.m_58899_().equals(pos) && menu.m_6875_(player)) {
                 var be = player.m_9236_().m_7702_(pos);
                 if (be instanceof SpatialCopierBlockEntity copier) {
                     NetworkHooks.openScreen(player, copier, pos);

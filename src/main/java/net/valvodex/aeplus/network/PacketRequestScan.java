@@ -17,6 +17,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraftforge.network.NetworkEvent;
 import net.valvodex.aeplus.ModMessages;
 import net.valvodex.aeplus.blockentities.SpatialCopierBlockEntity;
+import net.valvodex.aeplus.gui.SpatialCopierMenu;
 import net.valvodex.aeplus.util.SpatialHelper;
 
 public class PacketRequestScan {
@@ -42,7 +43,7 @@ public class PacketRequestScan {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
             var player = context.getSender();
-            if (player != null) {
+            if (player != null && player.f_36096_ instanceof SpatialCopierMenu menu && menu.blockEntity.m_58899_().equals(pos) && menu.m_6875_(player)) {
                 var be = player.m_9236_().m_7702_(pos);
                 if (be instanceof SpatialCopierBlockEntity copier) {
 

@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraftforge.network.NetworkEvent;
 import net.valvodex.aeplus.blockentities.SpatialCopierBlockEntity;
+import net.valvodex.aeplus.gui.SpatialCopierMenu;
 
 public class PacketToggleCopier {
     private final BlockPos pos;
@@ -26,7 +27,7 @@ public class PacketToggleCopier {
         NetworkEvent.Context context = supplier.get();
         context.enqueueWork(() -> {
             var player = context.getSender();
-            if (player != null) {
+            if (player != null && player.f_36096_ instanceof SpatialCopierMenu menu && menu.blockEntity.m_58899_().equals(pos) && menu.m_6875_(player)) {
                 var be = player.m_9236_().m_7702_(pos);
                 if (be instanceof SpatialCopierBlockEntity copier) {
                     copier.toggleWorking();
