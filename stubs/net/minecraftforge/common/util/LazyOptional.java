@@ -1,4 +1,4 @@
-// Stand-in for Forge's LazyOptional: resolves its supplier once, on first use.
+// Stand-in for Forge's LazyOptional: resolves its supplier once, on first use, until invalidated.
 package net.minecraftforge.common.util;
 
 import java.util.*;
@@ -6,7 +6,7 @@ import java.util.*;
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
 
-    private final NonNullSupplier<T> supplier;
+    private NonNullSupplier<T> supplier;
     private T value;
 
     private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
@@ -21,6 +21,12 @@ public class LazyOptional<T> {
     private T resolve() {
         if (value == null && supplier != null) value = supplier.get();
         return value;
+    }
+
+    /** Empties this optional for good, as what it held is gone. */
+    public void invalidate() {
+        supplier = null;
+        value = null;
     }
 
     public void ifPresent(NonNullConsumer<? super T> consumer) {

@@ -355,4 +355,10 @@ public class SpatialCopierBlockEntity extends AENetworkBlockEntity implements Me
         }
         return super.getCapability(cap, side);
     }
+
+    @Override
+    public void invalidateCaps() {
+        super.invalidateCaps();
+        automationHandlerOptional.invalidate();
+    }
 }

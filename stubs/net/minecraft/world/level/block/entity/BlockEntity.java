@@ -26,8 +26,13 @@ public abstract class BlockEntity {
     public BlockState m_58900_() { return blockState; }
     public void m_142339_(Level level) { this.f_58857_ = level; }
 
-    /** Called when removed from its level; the base holds nothing to release. */
+    /** Called when removed from its level; as in Forge, its capabilities are invalidated. */
     public void m_7651_() {
+        invalidateCaps();
+    }
+
+    /** Forge: the base holds no capability of its own. */
+    public void invalidateCaps() {
     }
 
     /** Forge: called once the block entity is in its level. */
