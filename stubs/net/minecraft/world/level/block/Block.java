@@ -14,6 +14,9 @@ import net.minecraft.world.phys.*;
 import net.minecraftforge.registries.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    /** UPDATE_ALL: the flags that notify neighbours and send the change to clients. */
+    public static final int f_152402_ = 3;
+
     protected final StateDefinition<Block, BlockState> f_49792_;
     private BlockState defaultState;
 

@@ -9,9 +9,11 @@ import appeng.util.inv.InternalInventoryHost;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.valvodex.aeplus.ModBlockEntities;
@@ -160,7 +162,7 @@ public class SpatialCopierBlockEntity extends AENetworkBlockEntity implements Me
         // unchanged state causes no block update each tick.
         if (currentState.m_60734_() instanceof net.valvodex.aeplus.blocks.SpatialCopierBlock) {
             if (currentState.m_61143_(net.valvodex.aeplus.blocks.SpatialCopierBlock.ACTIVE) != isActive) {
-                this.f_58857_.m_7731_(this.f_58858_, currentState.m_61124_(net.valvodex.aeplus.blocks.SpatialCopierBlock.ACTIVE, isActive), 3);
+                this.f_58857_.m_7731_(this.f_58858_, currentState.m_61124_(net.valvodex.aeplus.blocks.SpatialCopierBlock.ACTIVE, isActive), Block.f_152402_);
             }
         }
 
@@ -320,11 +322,10 @@ public class SpatialCopierBlockEntity extends AENetworkBlockEntity implements Me
         super.loadTag(data);
         internalInventory.readFromNBT(data, "inv");
         if (data.m_128441_("isWorking")) isWorking = data.m_128471_("isWorking");
-        // Type 10 is a compound tag. Keys that fail to decode are dropped, and a missing tag keeps
-        // the current value.
+        // Keys that fail to decode are dropped, and a missing tag keeps the current value.
         if (data.m_128441_("cachedReqs")) {
             serverCachedRequirements = new java.util.HashMap<>();
-            net.minecraft.nbt.ListTag list = data.m_128437_("cachedReqs", 10);
+            net.minecraft.nbt.ListTag list = data.m_128437_("cachedReqs", Tag.f_178203_);
             for (int i = 0; i < list.size(); i++) {
                 net.minecraft.nbt.CompoundTag t = list.m_128728_(i);
                 AEKey k = AEKey.fromTagGeneric(t.m_128469_("key"));
@@ -335,7 +336,7 @@ public class SpatialCopierBlockEntity extends AENetworkBlockEntity implements Me
         // unchanged.
         if (data.m_128441_("ignored")) {
             ignoredItems.clear();
-            net.minecraft.nbt.ListTag list = data.m_128437_("ignored", 10);
+            net.minecraft.nbt.ListTag list = data.m_128437_("ignored", Tag.f_178203_);
             for (int i = 0; i < list.size(); i++) {
                 AEKey k = AEKey.fromTagGeneric(list.m_128728_(i));
                 if (k != null) ignoredItems.add(k);

@@ -20,12 +20,14 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -141,7 +143,7 @@ public class SpatialHelper {
         CompoundTag tag = new CompoundTag();
         part.writeToNBT(tag);
         if (tag.m_128441_("upgrades")) {
-            ListTag upgrades = tag.m_128437_("upgrades", 10);
+            ListTag upgrades = tag.m_128437_("upgrades", Tag.f_178203_);
             for (int i = 0; i < upgrades.size(); i++) {
                 CompoundTag itemTag = upgrades.m_128728_(i);
                 ItemStack stack = ItemStack.m_41712_(itemTag);
@@ -167,13 +169,13 @@ public class SpatialHelper {
         for (String key : tag.m_128431_()) {
             // Only lists named "Items" or "Inventory" count as inventories. Any other nested
             // compound is searched recursively, so contents at any depth are added to the totals.
-            if ((key.equals("Items") || key.equals("Inventory")) && tag.m_128435_(key) == 9) {
-                ListTag list = tag.m_128437_(key, 10);
+            if ((key.equals("Items") || key.equals("Inventory")) && tag.m_128435_(key) == Tag.f_178202_) {
+                ListTag list = tag.m_128437_(key, Tag.f_178203_);
                 for (int i = 0; i < list.size(); i++) {
                     ItemStack stack = ItemStack.m_41712_(list.m_128728_(i));
                     if (!stack.m_41619_()) map.merge(AEItemKey.of(stack), (long)stack.m_41613_(), Long::sum);
                 }
-            } else if (tag.m_128435_(key) == 10) {
+            } else if (tag.m_128435_(key) == Tag.f_178203_) {
                 scanInventoryTag(tag.m_128469_(key), map);
             }
         }
@@ -280,7 +282,7 @@ public class SpatialHelper {
                         if (placeBlock) {
                             // A block that passed the filters is placed unchanged; one that failed
                             // leaves only its fluid, without its block entity data.
-                            world.m_7731_(dstPos, placeState, 3);
+                            world.m_7731_(dstPos, placeState, Block.f_152402_);
                             BlockEntity srcTe = placeState == srcState ? world.m_7702_(srcPos) : null;
                             if (srcTe != null) {
                                 CompoundTag nbt = srcTe.m_187480_();
@@ -302,7 +304,7 @@ public class SpatialHelper {
                                     // discarded.
                                     dstTe.m_142466_(nbt);
                                     dstTe.m_6596_();
-                                    world.m_7260_(dstPos, srcState, srcState, 3);
+                                    world.m_7260_(dstPos, srcState, srcState, Block.f_152402_);
                                 }
                             }
                         }
@@ -315,8 +317,8 @@ public class SpatialHelper {
 
     private static void cleanNbtRecursively(CompoundTag tag, Set<AEKey> ignored, Map<AEKey, Long> allowed) {
         for (String key : tag.m_128431_()) {
-            if ((key.equals("Items") || key.equals("Inventory")) && tag.m_128435_(key) == 9) {
-                ListTag list = tag.m_128437_(key, 10);
+            if ((key.equals("Items") || key.equals("Inventory")) && tag.m_128435_(key) == Tag.f_178202_) {
+                ListTag list = tag.m_128437_(key, Tag.f_178203_);
                 ListTag newList = new ListTag();
                 for (int i = 0; i < list.size(); i++) {
                     CompoundTag itemTag = list.m_128728_(i);
@@ -333,7 +335,7 @@ public class SpatialHelper {
                 // The list is replaced whole, so slot entries that pass the filters keep their
                 // original data.
                 tag.m_128365_(key, newList);
-            } else if (tag.m_128435_(key) == 10) {
+            } else if (tag.m_128435_(key) == Tag.f_178203_) {
                 cleanNbtRecursively(tag.m_128469_(key), ignored, allowed);
             }
         }
@@ -344,10 +346,10 @@ public class SpatialHelper {
             // Part data sits under "cable" for the center and under each direction's name for the
             // sides.
             boolean isPartKey = key.equals("cable") || Direction.m_122402_(key) != null;
-            if (isPartKey && nbt.m_128435_(key) == 10) {
+            if (isPartKey && nbt.m_128435_(key) == Tag.f_178203_) {
                 CompoundTag partTag = nbt.m_128469_(key);
                 if (partTag.m_128441_("upgrades")) {
-                    ListTag upgrades = partTag.m_128437_("upgrades", 10);
+                    ListTag upgrades = partTag.m_128437_("upgrades", Tag.f_178203_);
                     ListTag newUpgrades = new ListTag();
                     for (int i = 0; i < upgrades.size(); i++) {
                         CompoundTag itemTag = upgrades.m_128728_(i);
