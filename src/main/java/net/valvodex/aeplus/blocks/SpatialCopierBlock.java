@@ -21,7 +21,6 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.DirectionProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -42,13 +41,13 @@ public class SpatialCopierBlock extends Block implements EntityBlock {
 
         // The default state is inactive and facing north. ACTIVE and FACING must both be added in
         // m_7926_ before they can be set here.
-        this.m_49959_((BlockState)((BlockState)((BlockState)this.f_49792_.m_61090_())
-                .m_61124_(ACTIVE, false))
+        this.m_49959_(this.f_49792_.m_61090_()
+                .m_61124_(ACTIVE, false)
                 .m_61124_(FACING, Direction.NORTH));
     }
 
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(new Property[]{ACTIVE, FACING});
+        builder.m_61104_(ACTIVE, FACING);
     }
 
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
@@ -61,7 +60,7 @@ public class SpatialCopierBlock extends Block implements EntityBlock {
                 // entity can still be looked up.
                 sc.getCapability(ForgeCapabilities.ITEM_HANDLER).ifPresent(handler -> {
                     for(int i = 0; i < handler.getSlots(); ++i) {
-                        Containers.m_18992_(level, (double)pos.m_123341_(), (double)pos.m_123342_(), (double)pos.m_123343_(), handler.getStackInSlot(i));
+                        Containers.m_18992_(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), handler.getStackInSlot(i));
                     }
 
                 });
@@ -74,7 +73,7 @@ public class SpatialCopierBlock extends Block implements EntityBlock {
     @Nullable
     public BlockState m_5573_(BlockPlaceContext ctx) {
         // FACING is set to the opposite of ctx.m_8125_(), and ACTIVE always starts false.
-        return (BlockState)((BlockState)this.m_49966_().m_61124_(ACTIVE, false)).m_61124_(FACING, ctx.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(ACTIVE, false).m_61124_(FACING, ctx.m_8125_().m_122424_());
     }
 
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {

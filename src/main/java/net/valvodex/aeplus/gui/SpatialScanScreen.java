@@ -318,7 +318,7 @@ public class SpatialScanScreen extends Screen {
             int scrollBarHeight = 183;
             // Subtracting 7.5, half the 15px thumb, keeps the thumb centred on the cursor. The
             // travel is 183 - 15 = 168px, so a cursor at scrollBarY + 91.5 gives 84 / 168 = 0.5.
-            this.scrollOffs = (float)((mouseY - scrollBarY - 7.5) / (float)(scrollBarHeight - 15));
+            this.scrollOffs = (float)((mouseY - scrollBarY - 7.5) / (scrollBarHeight - 15));
             this.scrollOffs = Mth.m_14036_(this.scrollOffs, 0.0f, 1.0f);
             return true;
         }

@@ -81,12 +81,10 @@ public class PacketRequestScan {
                     }
 
                     finalResults.sort(Comparator.comparing(r -> {
-                        AEKey itemCheckKey = r.key;
-                        if (itemCheckKey instanceof AEItemKey itemKey) {
+                        if (r.key instanceof AEItemKey itemKey) {
                             return itemKey.getItem().m_5524_();
                         }
-                        AEKey fluidCheckKey = r.key;
-                        if (fluidCheckKey instanceof AEFluidKey fluidKey) {
+                        if (r.key instanceof AEFluidKey fluidKey) {
                             return fluidKey.getFluid().getFluidType().getDescriptionId();
                         }
                         return "";

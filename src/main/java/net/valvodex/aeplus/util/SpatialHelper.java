@@ -155,7 +155,7 @@ public class SpatialHelper {
                     String id = itemTag.m_128461_("id");
                     Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
                     if (item != null) {
-                        int count = itemTag.m_128441_("Count") ? (int) itemTag.m_128445_("Count") : 1;
+                        int count = itemTag.m_128441_("Count") ? itemTag.m_128445_("Count") : 1;
                         stack = new ItemStack(item, count);
                     }
                 }
@@ -360,7 +360,7 @@ public class SpatialHelper {
                             String id = itemTag.m_128461_("id");
                             Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(id));
                             if (item != null) {
-                                int count = itemTag.m_128441_("Count") ? (int) itemTag.m_128445_("Count") : 1;
+                                int count = itemTag.m_128441_("Count") ? itemTag.m_128445_("Count") : 1;
                                 stack = new ItemStack(item, count);
                             }
                         }
@@ -415,12 +415,11 @@ public class SpatialHelper {
         ResourceKey<Level> spatialDimKey = ResourceKey.m_135785_(Registries.f_256858_,
                 new ResourceLocation("ae2", "spatial_storage"));
         ServerLevel spatialWorld = level.m_7654_().m_129880_(spatialDimKey);
-        SavedData data = spatialWorld.m_8895_().m_164858_(tag -> {
+        return spatialWorld.m_8895_().m_164858_(tag -> {
             try {
                 Method loadMethod = worldDataClass.getMethod("load", CompoundTag.class);
                 return (SavedData) loadMethod.invoke(null, tag);
             } catch (Exception e) { throw new RuntimeException(e); }
         }, saveId);
-        return data;
     }
 }
