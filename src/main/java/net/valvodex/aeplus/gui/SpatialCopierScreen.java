@@ -47,7 +47,7 @@ public class SpatialCopierScreen extends AbstractContainerScreen<SpatialCopierMe
 
         // Requests existing scan results on open without rescanning. The false flag differs from
         // the Scan button, which sends true.
-        if (this.checkCard()) {
+        if (this.checkCell()) {
             ModMessages.sendToServer(new PacketRequestScan(this.f_97732_.blockEntity.m_58899_(), false));
         }
 
@@ -63,14 +63,14 @@ public class SpatialCopierScreen extends AbstractContainerScreen<SpatialCopierMe
         this.m_142416_(this.toggleButton);
 
         this.scanButton = new ImageButton(this.f_97735_ + 66, this.f_97736_ + 54, 16, 16, 0, 0, 0, SCAN_ICON, 16, 16, (button) -> {
-            if (this.checkCard()) {
+            if (this.checkCell()) {
                 ModMessages.sendToServer(new PacketRequestScan(this.f_97732_.blockEntity.m_58899_(), true));
             }
         });
         this.m_142416_(this.scanButton);
 
         this.viewButton = new ImageButton(this.f_97735_ + 95, this.f_97736_ + 54, 16, 16, 0, 0, 0, VIEW_ICON, 16, 16, (button) -> {
-            if (this.checkCard()) {
+            if (this.checkCell()) {
                 // With no cached results, this flashes the slot and requests them instead of
                 // opening an empty view. The player has to click again once they arrive.
                 if (this.f_97732_.blockEntity.clientScanResults == null || this.f_97732_.blockEntity.clientScanResults.isEmpty()) {
@@ -87,9 +87,9 @@ public class SpatialCopierScreen extends AbstractContainerScreen<SpatialCopierMe
         this.m_142416_(this.viewButton);
     }
 
-    private boolean checkCard() {
+    private boolean checkCell() {
         var src = this.f_97732_.blockEntity.getSourceCell();
-        // A usable card is a non-empty stack with a tag that holds a "plot" or "plot_id" key.
+        // A usable cell is a non-empty stack with a tag that holds a "plot" or "plot_id" key.
         boolean valid = !src.m_41619_() && src.m_41782_() &&
                 (src.m_41783_().m_128441_("plot") || src.m_41783_().m_128441_("plot_id"));
 
@@ -116,15 +116,15 @@ public class SpatialCopierScreen extends AbstractContainerScreen<SpatialCopierMe
         super.m_88315_(gui, mouseX, mouseY, partialTicks);
 
         // Taking the cell out discards the cached results, so View cannot open on data from the
-        // previous card.
+        // previous cell.
         if (this.f_97732_.blockEntity.getSourceCell().m_41619_() && this.f_97732_.blockEntity.clientScanResults != null) {
             this.f_97732_.blockEntity.clientScanResults.clear();
         }
 
-        // While a valid card has no results, a request is resent every 20th render call, so the
-        // rate follows the frame rate. checkCard() also sets errorTimer again on every frame the
-        // card is invalid, which keeps the red overlay showing.
-        if (this.checkCard() && (this.f_97732_.blockEntity.clientScanResults == null || this.f_97732_.blockEntity.clientScanResults.isEmpty())) {
+        // While a valid cell has no results, a request is resent every 20th render call, so the
+        // rate follows the frame rate. checkCell() also sets errorTimer again on every frame the
+        // cell is invalid, which keeps the red overlay showing.
+        if (this.checkCell() && (this.f_97732_.blockEntity.clientScanResults == null || this.f_97732_.blockEntity.clientScanResults.isEmpty())) {
             this.syncTimer++;
             if (this.syncTimer % 20 == 0) {
                 ModMessages.sendToServer(new PacketRequestScan(this.f_97732_.blockEntity.m_58899_(), false));
