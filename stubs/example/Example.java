@@ -50,9 +50,9 @@ public class Example {
         SpatialStoragePlot plot = spatial.m_8895_().m_164861_(SpatialStorageWorldData::load, SpatialStorageWorldData::new, SpatialStorageWorldData.ID)
                 .allocatePlot(new BlockPos(2, 2, 2), 0);
         BlockPos origin = plot.getOrigin();
-        spatial.m_7731_(origin, Blocks.f_50069_.m_49966_(), 3);
-        spatial.m_7731_(origin.m_7918_(1, 0, 0), Blocks.f_49990_.m_49966_(), 3);
-        spatial.m_7731_(origin.m_7918_(0, 1, 0), AEBlocks.CABLE_BUS.m_49966_(), 3);
+        spatial.m_7731_(origin, Blocks.f_50069_.m_49966_(), Block.f_152402_);
+        spatial.m_7731_(origin.m_7918_(1, 0, 0), Blocks.f_49990_.m_49966_(), Block.f_152402_);
+        spatial.m_7731_(origin.m_7918_(0, 1, 0), AEBlocks.CABLE_BUS.m_49966_(), Block.f_152402_);
         CableBusBlockEntity cable = (CableBusBlockEntity) spatial.m_7702_(origin.m_7918_(0, 1, 0));
         cable.addPart(AEItems.CABLE, null, null);
         cable.addPart(AEItems.IMPORT_BUS, Direction.NORTH, null).getUpgrades().add(new ItemStack(AEItems.SPEED_CARD));

@@ -28,7 +28,7 @@ public class AEBasePart implements IPart {
     @Override
     public void readFromNBT(CompoundTag data) {
         upgrades.clear();
-        ListTag list = data.m_128437_("upgrades", 10);
+        ListTag list = data.m_128437_("upgrades", Tag.f_178203_);
         for (int i = 0; i < list.size(); i++) {
             ItemStack upgrade = ItemStack.m_41712_(list.m_128728_(i));
             if (!upgrade.m_41619_()) upgrades.add(upgrade);

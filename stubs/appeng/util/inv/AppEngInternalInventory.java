@@ -44,7 +44,7 @@ public class AppEngInternalInventory implements InternalInventory {
     /** Loading replaces every slot without telling the host. */
     public void readFromNBT(CompoundTag data, String name) {
         Arrays.fill(stacks, ItemStack.f_41583_);
-        ListTag items = data.m_128469_(name).m_128437_("Items", 10);
+        ListTag items = data.m_128469_(name).m_128437_("Items", Tag.f_178203_);
         for (int i = 0; i < items.size(); i++) {
             CompoundTag item = items.m_128728_(i);
             int slot = item.m_128451_("Slot");

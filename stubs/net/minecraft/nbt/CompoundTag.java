@@ -7,7 +7,7 @@ public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
     @Override
-    public byte m_7060_() { return 10; }
+    public byte m_7060_() { return f_178203_; }
 
     @Override
     public CompoundTag m_6426_() {

@@ -5,7 +5,7 @@ import java.util.*;
 
 public class ListTag extends ArrayList<Tag> implements Tag {
     @Override
-    public byte m_7060_() { return 9; }
+    public byte m_7060_() { return f_178202_; }
 
     public byte m_7264_() { return isEmpty() ? 0 : get(0).m_7060_(); }
 

@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -79,7 +80,7 @@ class JobsTest extends CopierFixture {
         assertFalse(level.m_8055_(at).m_61143_(SpatialCopierBlock.ACTIVE));
 
         for (int slot = 0; slot < 13; slot++) inventory.insertItem(slot, new ItemStack(Blocks.f_50069_), false);
-        level.m_7731_(POS, Blocks.f_50016_.m_49966_(), 3);
+        level.m_7731_(POS, Blocks.f_50016_.m_49966_(), Block.f_152402_);
         assertEquals(13, level.droppedItems.size());
         assertNull(level.m_7702_(POS));
     }

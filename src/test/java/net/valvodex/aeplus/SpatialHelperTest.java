@@ -72,7 +72,7 @@ class SpatialHelperTest extends CopierFixture {
     }
 
     net.minecraft.world.level.block.entity.BlockEntity set(int x, int y, int z, Block block) {
-        spatial.m_7731_(origin.m_7918_(x, y, z), block.m_49966_(), 3);
+        spatial.m_7731_(origin.m_7918_(x, y, z), block.m_49966_(), Block.f_152402_);
         return spatial.m_7702_(origin.m_7918_(x, y, z));
     }
 
